@@ -34,13 +34,13 @@ public class CarnivalClass {
     public static CarnivalClass instance() {
         if (null == m_instance) {
             countNew++;
-            Log.i("CarnivalSampleApp", "m_instance == bully: " + countNew);
+            Log.i("CarnivalSampleApp", "m_instance == null: " + countNew);
             m_instance = new CarnivalClass();
         }
         else
         {
             countNew++;
-            Log.i("CarnivalSampleApp", "m_instance != bully: " + countNew);
+            Log.i("CarnivalSampleApp", "m_instance != null: " + countNew);
         }
         return m_instance;
     }
